@@ -76,10 +76,8 @@ public class Commands implements CommandExecutor{
 	private void cancelPVP(final Player p){
 		
 		leavetime = plugin.getConfig().getInt("leave_delay");
-		// Sound enum names differ by server version: servers reporting 1.9 or 1.10 use the
-		// BLOCK_/ENTITY_ names, any other version gets the older short names, and Sound.valueOf
-		// throws on a name the running server lacks.
-		if(plugin.getServer().getVersion().contains("1.9") || plugin.getServer().getVersion().contains("1.10")){
+		// Sound names differ by version: 1.8 has the short ones, later ones BLOCK_/ENTITY_.
+		if(!plugin.getServer().getVersion().contains("MC: 1.8")){
 			p.playSound(p.getLocation(), Sound.valueOf("BLOCK_NOTE_PLING"), 1, 1);
 		}else{
 			
@@ -95,7 +93,7 @@ public class Commands implements CommandExecutor{
 			public void run() {
 				
 				plugin.players.remove(p.getUniqueId());
-				if(plugin.getServer().getVersion().contains("1.9") || plugin.getServer().getVersion().contains("1.10")){
+				if(!plugin.getServer().getVersion().contains("MC: 1.8")){
 					p.playSound(p.getLocation(), Sound.valueOf("BLOCK_NOTE_BASS"), 1, 1);
 				}else{
 					
@@ -111,7 +109,7 @@ public class Commands implements CommandExecutor{
 	private void joinPVP(final Player p){
 		
 		jointime = plugin.getConfig().getInt("join_delay");
-		if(plugin.getServer().getVersion().contains("1.9") || plugin.getServer().getVersion().contains("1.10")){
+		if(!plugin.getServer().getVersion().contains("MC: 1.8")){
 			p.playSound(p.getLocation(), Sound.valueOf("BLOCK_NOTE_PLING"), 1, 1);
 		}else{
 			
@@ -119,15 +117,14 @@ public class Commands implements CommandExecutor{
 		}
 		p.sendMessage(plugin.prefix + "§eYou will join PVPMode in §a" + jointime + " §eseconds !");
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
-		// Nothing checks whether the player is already in the list or has a join pending, so each
-		// "on" schedules another add and prefixes the display name again.
 		this.taskID = scheduler.scheduleSyncDelayedTask(plugin, new Runnable() {
 
 			@Override
 			public void run() {
 				
+				if(Bukkit.getPlayer(p.getUniqueId()) == null || plugin.players.contains(p.getUniqueId())) return;
 				plugin.players.add(p.getUniqueId());
-				if(plugin.getServer().getVersion().contains("1.9") || plugin.getServer().getVersion().contains("1.10")){
+				if(!plugin.getServer().getVersion().contains("MC: 1.8")){
 					p.playSound(p.getLocation(), Sound.valueOf("ENTITY_EXPERIENCE_ORB_PICKUP"), 1, 1);
 				}else{
 					

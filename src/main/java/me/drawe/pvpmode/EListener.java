@@ -1,6 +1,7 @@
 package me.drawe.pvpmode;
 
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -52,9 +53,11 @@ public class EListener implements Listener{
 	@EventHandler
 	public void onDamage(EntityDamageByEntityEvent e){
 		
-		if(e.getEntity() instanceof Player && e.getDamager() instanceof Player){
+		// A projectile hits for its shooter, unless it hits the shooter.
+		Object d = e.getDamager() instanceof Projectile ? ((Projectile) e.getDamager()).getShooter() : e.getDamager();
+		if(e.getEntity() instanceof Player && d instanceof Player && d != e.getEntity()){
 			Player p = (Player) e.getEntity();
-			Player k = (Player) e.getDamager();
+			Player k = (Player) d;
 		
 			// Damage between two players goes through only when both are in PvP mode; every other
 			// player-on-player hit is cancelled.

@@ -17,6 +17,7 @@ public class PVPModeTest {
 	File config = new File("target/PVPMode/config.yml");
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 	Main plugin;
+	String version = "1.8.8";
 
 	@Before
 	public void start() throws Exception {
@@ -25,9 +26,9 @@ public class PVPModeTest {
 		load();
 	}
 
-	// Loads the plugin as the server's start does; A and B join, A asks for PvP mode.
+	// A and B join, A asks for PvP mode.
 	void load() throws Exception {
-		plugin = (Main) new Server(new File("target/classes"), "1.8.8").plugin;
+		plugin = (Main) new Server(new File("target/classes"), version).plugin;
 		run("join A,join B,A /pvpmode on");
 	}
 
@@ -52,10 +53,13 @@ public class PVPModeTest {
 	public void onListOff() throws Exception {
 		assertEquals("", run("wait 99"));
 		assertTrue(run("wait 1").contains("ON\nA is shown as ["));
-		assertTrue(run("B /pvpmode list,A /pvpmode off").contains(" : [A]\n"));
+		assertTrue(run("A /pvpmode on,B /pvpmode list,A /pvpmode off").contains(" : [A]\n"));
 		assertEquals("", run("wait 99"));
 		assertTrue(run("wait 1").endsWith("OFF\nA is shown as A\n"));
 		assertTrue(plugin.players.isEmpty());
+		version = "1.12";
+		load();
+		assertTrue(out.toString().contains("BLOCK_NOTE_PLING"));
 	}
 
 	@Test
@@ -66,7 +70,7 @@ public class PVPModeTest {
 
 	@Test
 	public void hits() throws Exception {
-		assertTrue(run("wait 100,hit A B,hit B Z").endsWith("cancelled\nZ hits B: damage dealt\n"));
+		assertTrue(run("wait 100,hit A B,hit B Z,hit B A arrow").endsWith("cancelled\nZ hits B: damage dealt\nA hits B: cancelled\n"));
 		assertTrue(run("B /pvpmode on,wait 100,hit A B").endsWith("A: damage dealt\n"));
 	}
 
@@ -82,9 +86,9 @@ public class PVPModeTest {
 
 	@Test
 	public void quitAndDisable() throws Exception {
-		run("B /pvpmode on,wait 100,quit A");
+		run("join C,C /pvpmode on,quit C,B /pvpmode on,wait 100,quit A,B /pvpmode list");
 		plugin.onDisable();
-		assertTrue(out.toString().contains("A is shown as A\nB is shown as B\n[B] [PVPMode] PVPMode has been turned OFF"));
+		assertTrue(out.toString().contains("A is shown as A\n[B] [PVPMode] PVPMode ON : [B]\nB is shown as B\n[B] [PVPMode] PVPMode has been turned OFF"));
 		assertTrue(plugin.players.isEmpty());
 	}
 }

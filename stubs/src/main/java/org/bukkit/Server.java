@@ -15,6 +15,7 @@ import java.util.Scanner;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -61,13 +62,13 @@ public class Server {
 		String[] words = line.split(" ");
 		Player player = players.get(words[0]), named = words.length > 1 ? players.get(words[1]) : null;
 		if(words[0].equals("join")){
-			players.put(words[1], named = new Player(words[1]));
-			call(new PlayerJoinEvent(named));
+			players.put(words[1], new Player(words[1]));
+			call(new PlayerJoinEvent());
 		}else if(words[0].equals("quit")){
 			call(new PlayerQuitEvent(named));
 			players.remove(words[1]);
 		}else if(words[0].equals("hit")){
-			EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(named, players.containsKey(words[2]) ? players.get(words[2]) : new Entity(){});
+			EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(named, words.length > 3 ? (Projectile) () -> players.get(words[2]) : players.containsKey(words[2]) ? players.get(words[2]) : new Entity(){});
 			call(event);
 			print(words[2] + " hits " + words[1] + (event.isCancelled() ? ": cancelled" : ": damage dealt"));
 		}else if(words[0].equals("die")){
@@ -98,7 +99,7 @@ public class Server {
 	}
 
 	public String getVersion(){
-		return "stand-in (MC: " + version + ")";
+		return "(MC: " + version + ")";
 	}
 
 	public Server getPluginManager(){

@@ -22,7 +22,7 @@ public class FileConfiguration {
 		try{
 			values.putAll(new Yaml().load(new String(Files.readAllBytes(file.toPath()), "UTF-8")));
 		}catch(IOException e){
-			// not saved yet
+			// no file yet
 		}
 	}
 
